@@ -16,6 +16,7 @@ import net.minecraftforge.fml.ModLoadingContext;
 
 public class Minecraft {
     public static final boolean f_91002_ = System.getProperty("os.name").startsWith("Mac");
+    private static final String USAGE = "usage: window W H | key K | tick | move X Y | click | frame | quit";
     private static Minecraft instance;
 
     public final List<KeyMapping> keys = new ArrayList<>();
@@ -38,7 +39,7 @@ public class Minecraft {
             try {
                 instance.command(line.trim().split(" +"));
             } catch (IndexOutOfBoundsException | NumberFormatException e) {
-                out.println("usage: window W H | key K | tick | move X Y | click | frame | quit");
+                out.println(USAGE);
             }
         }
     }
@@ -61,7 +62,7 @@ public class Minecraft {
                 }
             }
             case "frame" -> frame();
-            default -> throw new IndexOutOfBoundsException();
+            default -> out.println(USAGE);
         }
     }
 
