@@ -77,6 +77,8 @@ class ResolutorTest {
         ResolutorConfig.scaleMode = ResolutorConfig.ScaleMode.FIT;
         ResolutorConfig.renderScale = 1.0D;
         assertEquals(new ViewportBox(160, 0, 1600, 900), ResolutorRuntime.viewportFor(new Window(1920, 900)));
+        ResolutorConfig.renderScale = 2.0D;
+        assertEquals(new ViewportBox(0, 150, 1600, 900), ResolutorRuntime.viewportFor(new Window(1600, 1200)));
         ResolutorConfig.renderScale = 0.5D;
         assertEquals(new ViewportBox(480, 330, 960, 540), ResolutorRuntime.viewportFor(new Window(1920, 1200)));
         ResolutorConfig.scaleMode = ResolutorConfig.ScaleMode.STRETCH;

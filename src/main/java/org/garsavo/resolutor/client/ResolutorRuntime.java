@@ -55,8 +55,9 @@ public final class ResolutorRuntime {
             }
         }
 
-        width = Math.max(1, Math.min(totalWidth, (int) Math.round(width * ResolutorConfig.renderScale)));
-        height = Math.max(1, Math.min(totalHeight, (int) Math.round(height * ResolutorConfig.renderScale)));
+        double scale = Math.min(ResolutorConfig.renderScale, Math.min((double) totalWidth / width, (double) totalHeight / height));
+        width = Math.max(1, Math.min(totalWidth, (int) Math.round(width * scale)));
+        height = Math.max(1, Math.min(totalHeight, (int) Math.round(height * scale)));
 
         int x = (totalWidth - width) / 2;
         int y = (totalHeight - height) / 2;
