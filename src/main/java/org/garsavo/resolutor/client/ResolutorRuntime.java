@@ -44,7 +44,7 @@ public final class ResolutorRuntime {
 
         if (ResolutorConfig.scaleMode == ResolutorConfig.ScaleMode.FIT) {
             double targetAspect = ResolutorConfig.aspectPreset.aspectRatio();
-            double currentAspect = (double) totalWidth / (double) totalHeight;
+            double currentAspect = (double) totalWidth / totalHeight;
 
             if (currentAspect > targetAspect) {
                 height = totalHeight;
