@@ -7,8 +7,8 @@ import net.minecraftforge.fml.event.config.ModConfigEvent;
 
 @Mod.EventBusSubscriber(modid = Resolutor.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class ResolutorConfig {
-    private static final double MIN_RENDER_SCALE = 0.25D;
-    private static final double MAX_RENDER_SCALE = 2.0D;
+    public static final double MIN_RENDER_SCALE = 0.25D;
+    public static final double MAX_RENDER_SCALE = 2.0D;
     private static final ForgeConfigSpec.Builder BUILDER = new ForgeConfigSpec.Builder();
     private static final ForgeConfigSpec.BooleanValue ENABLED = BUILDER
             .comment("Enable Resolutor viewport and render-scale changes.")

@@ -53,8 +53,8 @@ public class ResolutorOptionsScreen extends Screen {
         // Cycles the render scale in 25% steps, wrapping back to the minimum after the maximum.
         this.m_142416_(Button.m_253074_(scaleLabel(), button -> {
                     double next = ResolutorConfig.renderScale + 0.25D;
-                    if (next > 2.0D) {
-                        next = 0.25D;
+                    if (next > ResolutorConfig.MAX_RENDER_SCALE) {
+                        next = ResolutorConfig.MIN_RENDER_SCALE;
                     }
                     ResolutorConfig.setRenderScale(next);
                     button.m_93666_(scaleLabel());
